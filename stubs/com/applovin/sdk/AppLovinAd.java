@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's SDK (an ad service): one ad that the ad service served.
+package com.applovin.sdk;
+
+public class AppLovinAd {
+}

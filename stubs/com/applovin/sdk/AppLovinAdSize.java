@@ -1,0 +1,7 @@
+// Stand-in for AppLovin's SDK (an ad service): the kinds of ad that the ad service serves.
+package com.applovin.sdk;
+
+public class AppLovinAdSize {
+	public static final AppLovinAdSize BANNER = new AppLovinAdSize();
+	public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize();
+}
