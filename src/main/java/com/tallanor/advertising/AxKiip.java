@@ -33,13 +33,13 @@ public class AxKiip implements Kiip.RequestListener, Kiip.SwarmListener, Kiip.Co
 		Kiip.init(mContext, kiip_app_key, kiip_app_secret);
 		Kiip.getInstance().setSwarmListener(this);
 		Kiip.getInstance().setContentListener(this);
-		Kiip.getInstance().startSession(mActivity, null);
+		Kiip.getInstance().startSession(mActivity, this);
 
 	}
 	
 	public static void AxStart(){
 		if (sInstance != null) {
-	        Kiip.getInstance().startSession(sInstance.mActivity, null);
+	        Kiip.getInstance().startSession(sInstance.mActivity, sInstance);
 		}
 	}
 	
