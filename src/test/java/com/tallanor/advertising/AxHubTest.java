@@ -1,0 +1,106 @@
+package com.tallanor.advertising;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.RelativeLayout;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+public class AxHubTest extends EngineHost {
+
+	@Before
+	public void setUp() {
+		start();
+		ShadowLog.clear();
+	}
+
+	private static int[] rulesOfOnlyBanner() {
+		assertEquals(1, sLayout.getChildCount());
+		return ((RelativeLayout.LayoutParams) sLayout.getChildAt(0).getLayoutParams()).getRules();
+	}
+
+	private static int displayed() {
+		return log("AX").split("APPLOVIN AD Displayed", -1).length - 1;
+	}
+
+	@Test
+	public void banner320x50ShownNowRefreshesUntilRemoved() {
+		AxAppLovin.request300x50(true, 9);
+		int[] rules = rulesOfOnlyBanner();
+		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_RIGHT]);
+		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_BOTTOM]);
+		float density = sActivity.getResources().getDisplayMetrics().density;
+		assertEquals((int) (320 * density), sLayout.getChildAt(0).getLayoutParams().width);
+		assertEquals((int) (50 * density), sLayout.getChildAt(0).getLayoutParams().height);
+		assertEquals(1, displayed());
+
+		ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
+		assertEquals(1, displayed());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(2, displayed());
+
+		AxAppLovin.invalidateAll300x50();
+		assertEquals(0, sLayout.getChildCount());
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+		assertEquals(2, displayed());
+	}
+
+	@Test
+	public void slot300x250PrefetchedThenShownCentred() {
+		AxAppLovin.request300x250(false, 5);
+		assertEquals(0, sLayout.getChildCount());
+		AxAppLovin.show300x250(5);
+		int[] rules = rulesOfOnlyBanner();
+		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
+		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_VERTICAL]);
+		assertEquals("", log("AXJNILib"));
+
+		AxAppLovin.invalidateAll300x250();
+		assertEquals(0, sLayout.getChildCount());
+	}
+
+	@Test
+	public void fullscreenShownOnlyWhenAsked() {
+		AxAppLovin.requestFullscreen(false);
+		assertNull(ShadowDialog.getLatestDialog());
+		AxAppLovin.showFullscreen();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void failedLoadBackfillsBothSlots() {
+		ConnectivityManager connectivity = (ConnectivityManager) sActivity.getApplicationContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		ShadowConnectivityManager network = shadowOf(connectivity);
+		network.setActiveNetworkInfo(null);
+		AxAppLovin.request300x50(false, 1);
+		network.setActiveNetworkInfo(online);
+		assertEquals("RunMacro(Backfill300x50)\nRunMacro(Backfill300x250)\n", log("AXJNILib"));
+	}
+
+	@Test
+	public void kiipGetsScoresAndAchievementsWithUsableIds() {
+		String tooLong = "x".repeat(100);
+		AxKiip.LeaderboardEvent("weekly", 4200);
+		AxKiip.LeaderboardEvent("", 1);
+		AxKiip.LeaderboardEvent(tooLong, 1);
+		AxKiip.AchievementEvent(tooLong.substring(1));
+		AxKiip.AchievementEvent("");
+		AxKiip.AchievementEvent(tooLong);
+		assertEquals("saveLeaderboard weekly 4200\nunlockAchievement " + tooLong.substring(1) + "\n", log("Kiip"));
+	}
+}
