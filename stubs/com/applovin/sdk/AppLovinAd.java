@@ -2,4 +2,13 @@
 package com.applovin.sdk;
 
 public class AppLovinAd {
+	private AppLovinAdSize mSize = null;
+
+	AppLovinAd(AppLovinAdSize size) {
+		mSize = size;
+	}
+
+	public AppLovinAdSize getSize() {
+		return mSize;
+	}
 }

@@ -18,7 +18,7 @@ public class AppLovinAdService {
 		ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		if (network != null && network.isConnected()) {
-			listener.adReceived(new AppLovinAd());
+			listener.adReceived(new AppLovinAd(size));
 		} else {
 			listener.failedToReceiveAd(NO_NETWORK);
 		}

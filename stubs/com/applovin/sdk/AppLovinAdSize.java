@@ -3,5 +3,6 @@ package com.applovin.sdk;
 
 public class AppLovinAdSize {
 	public static final AppLovinAdSize BANNER = new AppLovinAdSize();
+	public static final AppLovinAdSize MREC = new AppLovinAdSize();
 	public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize();
 }

@@ -132,8 +132,8 @@ public class AxAppLovin implements AppLovinAdDisplayListener,AppLovinAdLoadListe
 
 		if (sInstance != null) {
 			float Density = sInstance.mContext.getResources().getDisplayMetrics().density;
-			float sizeX = 320;
-			float sizeY = 50;
+			float sizeX = 300;
+			float sizeY = 250;
 			int width = (int) (sizeX * Density);
 			int height = (int) (sizeY * Density);
 
@@ -144,7 +144,7 @@ public class AxAppLovin implements AppLovinAdDisplayListener,AppLovinAdLoadListe
 
 				AppLovinSdk sdk = AppLovinSdk.getInstance(sInstance.mActivity);
 				sInstance.m_banner300x250 = new AppLovinAdView(sdk,
-						AppLovinAdSize.BANNER, sInstance.mActivity);
+						AppLovinAdSize.MREC, sInstance.mActivity);
 				sInstance.m_banner300x250.loadNextAd();
 
 				sInstance.m_attched300x250ToView = true;
@@ -154,7 +154,7 @@ public class AxAppLovin implements AppLovinAdDisplayListener,AppLovinAdLoadListe
 			} else {
 				AppLovinSdk sdk = AppLovinSdk.getInstance(sInstance.mActivity);
 				AppLovinAdService adService = sdk.getAdService();
-				adService.loadNextAd(AppLovinAdSize.BANNER, sInstance);
+				adService.loadNextAd(AppLovinAdSize.MREC, sInstance);
 			}
 
 		}
@@ -166,12 +166,13 @@ public class AxAppLovin implements AppLovinAdDisplayListener,AppLovinAdLoadListe
 	{
 		if (sInstance != null) {
 			float Density = sInstance.mContext.getResources().getDisplayMetrics().density;
-			float sizeX = 320;
-			float sizeY = 50;
+			float sizeX = 300;
+			float sizeY = 250;
 			int width = (int) (sizeX * Density);
 			int height = (int) (sizeY * Density);
 
-			if (sInstance.m_banner300x250 == null) {
+			if (sInstance.m_banner300x250 == null
+					&& (sInstance.m_lastLoadedAd == null || sInstance.m_lastLoadedAd.getSize() != AppLovinAdSize.MREC)) {
 				request300x250(true, alignment);
 			} else if (sInstance.m_attched300x250ToView == false
 					&& sInstance.m_lastLoadedAd != null) {
@@ -179,7 +180,7 @@ public class AxAppLovin implements AppLovinAdDisplayListener,AppLovinAdLoadListe
 					AppLovinSdk sdk = AppLovinSdk
 							.getInstance(sInstance.mActivity);
 					sInstance.m_banner300x250 = new AppLovinAdView(sdk,
-							AppLovinAdSize.BANNER, sInstance.mActivity);
+							AppLovinAdSize.MREC, sInstance.mActivity);
 					sInstance.m_attched300x250ToView = true;
 					sInstance.Layout.addView(sInstance.m_banner300x250,
 							sInstance.GetAlignment(alignment, width, height));
@@ -251,7 +252,8 @@ public class AxAppLovin implements AppLovinAdDisplayListener,AppLovinAdLoadListe
 			int width = (int) (sizeX * Density);
 			int height = (int) (sizeY * Density);
 
-			if (sInstance.m_banner320x50 == null) {
+			if (sInstance.m_banner320x50 == null
+					&& (sInstance.m_lastLoadedAd == null || sInstance.m_lastLoadedAd.getSize() != AppLovinAdSize.BANNER)) {
 				request300x50(true, alignment);
 			} else if (sInstance.m_attched300x50ToView == false
 					&& sInstance.m_lastLoadedAd != null) {

@@ -56,6 +56,12 @@ public class AxHubTest extends EngineHost {
 		assertEquals(0, sLayout.getChildCount());
 		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
 		assertEquals(2, displayed());
+
+		AxAppLovin.request300x50(false, 9);
+		AxAppLovin.show300x50(9);
+		assertEquals(1, sLayout.getChildCount());
+		assertEquals(2, log("AX").split("Request 300x50", -1).length - 1);
+		AxAppLovin.invalidateAll300x50();
 	}
 
 	@Test
@@ -63,9 +69,13 @@ public class AxHubTest extends EngineHost {
 		AxAppLovin.request300x250(false, 5);
 		assertEquals(0, sLayout.getChildCount());
 		AxAppLovin.show300x250(5);
+		assertEquals("APPLOVIN: Request 300x250\nAPPLOVIN AD Recieved\n", log("AX"));
 		int[] rules = rulesOfOnlyBanner();
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_VERTICAL]);
+		float density = sActivity.getResources().getDisplayMetrics().density;
+		assertEquals((int) (300 * density), sLayout.getChildAt(0).getLayoutParams().width);
+		assertEquals((int) (250 * density), sLayout.getChildAt(0).getLayoutParams().height);
 		assertEquals("", log("AXJNILib"));
 
 		AxAppLovin.invalidateAll300x250();
