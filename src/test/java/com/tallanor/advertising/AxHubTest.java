@@ -27,24 +27,28 @@ public class AxHubTest extends EngineHost {
 		ShadowLog.clear();
 	}
 
-	private static int[] rulesOfOnlyBanner() {
+	private static int[] rulesOfOnlyBanner(int widthDp, int heightDp) {
 		assertEquals(1, sLayout.getChildCount());
+		float density = sActivity.getResources().getDisplayMetrics().density;
+		assertEquals((int) (widthDp * density), sLayout.getChildAt(0).getLayoutParams().width);
+		assertEquals((int) (heightDp * density), sLayout.getChildAt(0).getLayoutParams().height);
 		return ((RelativeLayout.LayoutParams) sLayout.getChildAt(0).getLayoutParams()).getRules();
 	}
 
+	private static int timesLogged(String msg) {
+		return log("AX").split(msg, -1).length - 1;
+	}
+
 	private static int displayed() {
-		return log("AX").split("APPLOVIN AD Displayed", -1).length - 1;
+		return timesLogged("APPLOVIN AD Displayed");
 	}
 
 	@Test
 	public void banner320x50ShownNowRefreshesUntilRemoved() {
 		AxAppLovin.request300x50(true, 9);
-		int[] rules = rulesOfOnlyBanner();
+		int[] rules = rulesOfOnlyBanner(320, 50);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_RIGHT]);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_BOTTOM]);
-		float density = sActivity.getResources().getDisplayMetrics().density;
-		assertEquals((int) (320 * density), sLayout.getChildAt(0).getLayoutParams().width);
-		assertEquals((int) (50 * density), sLayout.getChildAt(0).getLayoutParams().height);
 		assertEquals(1, displayed());
 
 		ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
@@ -60,7 +64,7 @@ public class AxHubTest extends EngineHost {
 		AxAppLovin.request300x50(false, 9);
 		AxAppLovin.show300x50(9);
 		assertEquals(1, sLayout.getChildCount());
-		assertEquals(2, log("AX").split("Request 300x50", -1).length - 1);
+		assertEquals(2, timesLogged("Request 300x50"));
 		AxAppLovin.invalidateAll300x50();
 	}
 
@@ -70,12 +74,9 @@ public class AxHubTest extends EngineHost {
 		assertEquals(0, sLayout.getChildCount());
 		AxAppLovin.show300x250(5);
 		assertEquals("APPLOVIN: Request 300x250\nAPPLOVIN AD Recieved\n", log("AX"));
-		int[] rules = rulesOfOnlyBanner();
+		int[] rules = rulesOfOnlyBanner(300, 250);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_VERTICAL]);
-		float density = sActivity.getResources().getDisplayMetrics().density;
-		assertEquals((int) (300 * density), sLayout.getChildAt(0).getLayoutParams().width);
-		assertEquals((int) (250 * density), sLayout.getChildAt(0).getLayoutParams().height);
 		assertEquals("", log("AXJNILib"));
 
 		AxAppLovin.invalidateAll300x250();
