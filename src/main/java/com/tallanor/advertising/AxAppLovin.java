@@ -312,7 +312,7 @@ public class AxAppLovin implements AppLovinAdDisplayListener,AppLovinAdLoadListe
 	}
 
 	@Override
-	public void adDisplayed(AppLovinAd arg0) {
+	public void adDisplayed(AppLovinAd ad) {
 		Log.d("AX", "APPLOVIN AD Displayed");
 		if (sInstance.m_banner320x50 != null) {
 			sInstance.m_adHandler.removeCallbacks(sInstance.RefreshAd);
@@ -324,19 +324,19 @@ public class AxAppLovin implements AppLovinAdDisplayListener,AppLovinAdLoadListe
 	}
 
 	@Override
-	public void adHidden(AppLovinAd arg0) {
+	public void adHidden(AppLovinAd ad) {
 
 	}
 
 	@Override
-	public void adReceived(AppLovinAd arg0) {
+	public void adReceived(AppLovinAd ad) {
 		Log.d("AX", "APPLOVIN AD Recieved");
-		sInstance.m_lastLoadedAd = arg0;
+		sInstance.m_lastLoadedAd = ad;
 
 	}
 
 	@Override
-	public void failedToReceiveAd(int arg0) {
+	public void failedToReceiveAd(int errorCode) {
 
 		AxHub.Backfill300x50();
 		AxHub.Backfill300x250();
