@@ -93,8 +93,7 @@ public class AxKiip implements Kiip.RequestListener, Kiip.SwarmListener, Kiip.Co
 
 	@Override
 	public void onSwarm(String data) {
-		String ScBuild = "RunMacro(TournamentEvent,1,"+data+")";
-		AXJNILib.postAxScript(ScBuild);
+		AXJNILib.postAxScript("RunMacro(TournamentEvent,1,"+data+")");
 	}
 
 	@Override
