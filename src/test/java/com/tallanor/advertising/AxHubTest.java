@@ -30,9 +30,10 @@ public class AxHubTest extends EngineHost {
 	private static int[] rulesOfOnlyBanner(int widthDp, int heightDp) {
 		assertEquals(1, sLayout.getChildCount());
 		float density = sActivity.getResources().getDisplayMetrics().density;
-		assertEquals((int) (widthDp * density), sLayout.getChildAt(0).getLayoutParams().width);
-		assertEquals((int) (heightDp * density), sLayout.getChildAt(0).getLayoutParams().height);
-		return ((RelativeLayout.LayoutParams) sLayout.getChildAt(0).getLayoutParams()).getRules();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sLayout.getChildAt(0).getLayoutParams();
+		assertEquals((int) (widthDp * density), params.width);
+		assertEquals((int) (heightDp * density), params.height);
+		return params.getRules();
 	}
 
 	private static int timesLogged(String msg) {
